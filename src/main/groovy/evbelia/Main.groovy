@@ -82,6 +82,7 @@ if(opt.i){
         go = false
         println("Unable to open gene trees file.")
     }
+    if(!go) return
     
     if(opt.p) outfile << "\n"
     
@@ -108,6 +109,7 @@ if(opt.i){
         go = false
         println("Unable to open species trees file.")
     }
+    if(!go) return
 
     // Only one species tree
     def st = stfh_list[0]

@@ -21,8 +21,8 @@ class Mapping {
 		return gt.rootn.getRulesFromG(this)//initializes the reconstruction of rules
 	}
 	
-	def setGmapFromRules(){
-	//TODO
+	def setGmapFromRules(){//sets the map of each gene node back from the rules
+		return rules.each{ g, s -> g.map = s }
 	}
 	
 	def isSameAsMapping(def mapp){//checks if the rules in two mappings are the same

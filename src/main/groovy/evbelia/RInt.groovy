@@ -269,12 +269,14 @@ class RInt extends Rnode{
 	{
 		dot_id = "R"+type
 		if(ln.isLeaf()){
+			ln.dot_id = type+ln.speciesid
 			outfile << "R"+type +" -> " + type+ln.speciesid + "\n"
 		}else {
 			outfile << "R"+type +" -> R"+type+"l" + "\n"
 			ln.printfToDot(outfile,type,"R"+type+"l")
 		}
 		if(rn.isLeaf()){
+			rn.dot_id = type+rn.speciesid
 			return outfile << "R"+type +" -> " + type + rn.speciesid + "\n"
 		}else {
 			outfile << "R"+type +" -> R"+type+"r" + "\n"
@@ -286,12 +288,14 @@ class RInt extends Rnode{
 	{
 		dot_id = pname
 		if(ln.isLeaf()){
+			ln.dot_id = type+ln.speciesid
 			outfile << pname +" -> " + type+ln.speciesid + "\n"
 		}else {
 			outfile << pname +" -> "+pname+"l" + "\n"
 			ln.printfToDot(outfile,type, pname+"l")
 		}
 		if(rn.isLeaf()){
+			rn.dot_id = type+rn.speciesid
 			return outfile << pname +" -> " +type + rn.speciesid + "\n"
 		}else {
 			outfile << pname +" -> "+pname+"r" + "\n"
@@ -537,5 +541,95 @@ def findAllChildren(){
   return rlist
 }
 
+/**
+ * Postorder: the children are sorted first, then put in the order of their writeToString, so
+ * trees differing only in the order of children give the same string. listalisci is emptied
+ * for the zbadajliscie that Rtree.posortuj runs next.
+ */
+def posortuj(){
+  ln.posortuj()
+  rn.posortuj()
+  if(ln.writeToString() > rn.writeToString()){
+    def zm = ln
+    ln = rn
+    rn = zm
+  }
+  listalisci = []
+}
+
+/**
+ * Equal when node is an inner node and its children are equal to ours, left with left and
+ * right with right.
+ */
+boolean comparewithnode(node){
+  if(node.isLeaf()) return false
+  return ln.comparewithnode(node.ln) && rn.comparewithnode(node.rn)
+}
+
+/**
+ * Swaps this node's sibling with its left child (lewe) or right child; a second call with the
+ * same argument undoes the first.
+ */
+def zamienzbratem(lewe){
+  def brat = (pn.ln == this) ? pn.rn : pn.ln
+  def dziecko = lewe ? ln : rn
+  if(pn.ln == this) pn.rn = dziecko
+  else pn.ln = dziecko
+  if(lewe) ln = brat
+  else rn = brat
+}
+
+/**
+ * For every inner node below the root, appends to lista a copy of tree with its sibling swapped
+ * with either child; the tree is put back after each copy.
+ */
+def allnni(r, lista, tree){
+  if(pn != null){
+    [true, false].each{ lewe -> zamienzbratem(lewe); lista << tree.tcopy(); zamienzbratem(lewe) }
+  }
+  ln.allnni(r, lista, tree)
+  rn.allnni(r, lista, tree)
+  return lista
+}
+
+/**
+ * Preorder: at the first inner edge (unni counts them) returns a copy of the tree rooted at r
+ * with the sibling swapped with the left child; null when the subtree has no inner edge.
+ */
+def nni(Rnode r, int unni){
+  if(pn != null) unni++
+  if(unni == 1){
+    def tree = new Rtree()
+    tree.rootn = r
+    zamienzbratem(true)
+    tree = tree.tcopy()
+    zamienzbratem(true)
+    return tree
+  }
+  def odp = ln.nni(r, unni)
+  if(odp == null) odp = rn.nni(r, unni)
+  return odp
+}
+
+/**
+ * h is one more than the higher child's; a leaf gets zm.
+ */
+def dodaj_wysokosci(zm){
+  h = Math.max(ln.dodaj_wysokosci(zm), rn.dodaj_wysokosci(zm)) + 1
+  return h
+}
+
+/**
+ * dup counts the duplication nodes; loss adds, for each child, the species nodes skipped between
+ * the two mappings, plus one when this node is a duplication.
+ */
+DLcost subtreecost(){
+  def l = ln.subtreecost()
+  def r = rn.subtreecost()
+  def d = isDup() ? 1 : 0
+  dc.dup = l.dup + r.dup + d
+  dc.loss = l.loss + r.loss + (ln.map.depth - map.depth - 1 + d) + (rn.map.depth - map.depth - 1 + d)
+  return dc
+}
 
 }

@@ -10,6 +10,10 @@ class Rleaf extends Rnode{
   public String speciesid
   public def DCcost
   public def min_len
+  public def sigma //pola przebiegow leadingNode, gdy lisc jest mapowaniem
+  public def leading_n
+  public def leadfree
+  public def dot_id //nazwa wezla w pliku dot
   
 
   /**
@@ -31,7 +35,12 @@ class Rleaf extends Rnode{
   
   def countDupEpisodes(){ return 0}
   def findID(zm){ return null}  //1 argument
-  def leadingNodeIni(){return null}
+  def leadingNodeIni(){
+      sigma=0
+      leading_n=[]
+      leadfree=[]
+      return null
+  }
   def leadingNode(){return null}
   def leadingNodeTIC(){return null}
   

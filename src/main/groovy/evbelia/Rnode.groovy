@@ -6,7 +6,7 @@ package evbelia
 
 class Rnode {
     protected RInt pn
-    DLcost dc
+    DLcost dc = new DLcost()
     def id
 
     def name //nazwa gatunku (dla lisci)

@@ -17,6 +17,9 @@ class Rtree {
 		 */
 		def rsort=1
 		
+		// numer drzewa w komunikacie o bledzie parsowania; -1 gdy brak numeru
+		def num=-1
+		
 		// przesuwa licznikparsowania za kolejny token i zwraca caly napis
 		String getTok(String s)
 		{
@@ -111,7 +114,7 @@ class Rtree {
 		}
 		
 		def dodajparentow() {
-			return rootn.dodajparentow(null)
+			return rootn.dodajparentow(null,0)
 		} 
 		
 		Rnode lca(Rnode a, Rnode b) {
@@ -168,7 +171,7 @@ class Rtree {
 		Rtree tcopy() {
 			def pom=new Rtree()
 			pom.rootn=rootn.tcopy()
-			pom.rootn.dodajparentow(null)
+			pom.rootn.dodajparentow(null,0)
 			pom.rootn.zbadajliscie()
 			return(pom)
 		}
@@ -181,7 +184,7 @@ class Rtree {
 		
 		def posortuj() {
 			rootn.posortuj()
-			rootn.dodajparentow(null)
+			rootn.dodajparentow(null,0)
 			return(rootn.zbadajliscie())
 		}
 		

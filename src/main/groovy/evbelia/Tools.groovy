@@ -40,8 +40,10 @@ class Tools {
 
     public def generateAllMappingsToCheck ( gnodes, snodes, maprulesbase) {
 
-        def allmappings = null
+        def allmappings = [maprulesbase]
 
+        // each gene node in turn multiplies the mappings by every species node it may go to
+        gnodes.each{ g -> allmappings = allmappings.collectMany{ m -> snodes.collect{ s -> m + [[g, s]] } } }
         return  allmappings
     }
 
