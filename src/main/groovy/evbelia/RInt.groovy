@@ -580,12 +580,23 @@ def zamienzbratem(lewe){
 }
 
 /**
- * For every inner node below the root, appends to lista a copy of tree with its sibling swapped
- * with either child; the tree is put back after each copy.
+ * A copy of tree with this node's sibling swapped with its left child (lewe) or right child;
+ * the tree itself is put back.
+ */
+def kopiazzamiana(lewe, tree){
+  zamienzbratem(lewe)
+  def kopia = tree.tcopy()
+  zamienzbratem(lewe)
+  return kopia
+}
+
+/**
+ * For every inner node below the root, appends to lista the two copies of tree with its sibling
+ * swapped with either child.
  */
 def allnni(r, lista, tree){
   if(pn != null){
-    [true, false].each{ lewe -> zamienzbratem(lewe); lista << tree.tcopy(); zamienzbratem(lewe) }
+    [true, false].each{ lewe -> lista << kopiazzamiana(lewe, tree) }
   }
   ln.allnni(r, lista, tree)
   rn.allnni(r, lista, tree)
@@ -601,10 +612,7 @@ def nni(Rnode r, int unni){
   if(unni == 1){
     def tree = new Rtree()
     tree.rootn = r
-    zamienzbratem(true)
-    tree = tree.tcopy()
-    zamienzbratem(true)
-    return tree
+    return kopiazzamiana(true, tree)
   }
   def odp = ln.nni(r, unni)
   if(odp == null) odp = rn.nni(r, unni)
