@@ -110,6 +110,10 @@ if(opt.i){
         println("Unable to open species trees file.")
     }
     if(!go) return
+    if(stfh_list == []){
+        println("No binary tree in species trees file.")
+        return
+    }
 
     // Only one species tree
     def st = stfh_list[0]

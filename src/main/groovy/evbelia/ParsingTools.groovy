@@ -68,6 +68,7 @@ class ParsingTools {
     /**
      * Checks a tree in bracket format: every bracketed group has to hold
      * exactly two comma-separated children and all brackets have to be closed.
+     * A blank string is no tree.
      *
      * @param zm tree in bracket format
      * @return true if the tree is binary
@@ -78,7 +79,7 @@ class ParsingTools {
         // gives [1], then [2] at the comma, and passes at ")".
         def poziom =-1
         def lista = []
-        def odp = true
+        def odp = zm.trim() != ""
         zm.each{ znak ->
             if(znak == '(' )  {
                 poziom++
@@ -97,7 +98,7 @@ class ParsingTools {
                         println("This is not a binary tree 2.")
                         odp = false
                     }
-                    lista.pop()
+                    lista.remove(lista.size()-1)
                 }else {
                     println("This is not a binary tree 3.")
                     odp = false

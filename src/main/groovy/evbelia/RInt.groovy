@@ -68,7 +68,7 @@ class RInt extends Rnode{
          /**
           * This runs in preorder, so pn.rg is already set when it is read. Example: rg at depth 2
           * and this node at depth 4 give 3; if map.sigma is 2, map.leading_n becomes [rg] and
-          * map.sigma becomes 3, and if map.sigma is 3, rg is appended.
+          * map.sigma becomes 3, and if map.sigma is 3, rg is appended unless it is there already.
           */
          def leadingNode(){  
            //check fathers mapping to find root of mapping tree
@@ -84,7 +84,7 @@ class RInt extends Rnode{
                  map.leading_n << rg
                  rg.flag = 1
                  map.sigma = depth-(rg.depth)+1
-            }else if(map.sigma == (depth-rg.depth)+1 && flag == 0){
+            }else if(map.sigma == (depth-rg.depth)+1 && rg.flag == 0){
                 map.leading_n << rg
                 rg.flag=1
             }
@@ -415,18 +415,18 @@ def linearMeFirst(){
 /**
  * Postorder, so the children have already pushed their values up. When this node still has leading
  * nodes and min_len > 0, they move to pn if pn.sigma <= 1, and pn.min_len becomes at most
- * min_len-1, for example 3 gives 2.
+ * min_len-1, for example 3 gives 2; else they are added to pn.leadfree. The root keeps its own.
  */
 def linearMeSecond(){
     ln.linearMeSecond()
     rn.linearMeSecond()
     if(leading_n.size() > 0){
-        if(min_len > 0){
+        if(min_len > 0 && pn != null){
             if(pn.sigma <= 1){
                 pn.leading_n = pn.leading_n + leading_n
                 pn.min_len = min(pn.min_len,min_len-1)
             }else{
-                pn.leadfree = leadfree + leading_n
+                pn.leadfree = pn.leadfree + leadfree + leading_n
             }
             leading_n = []
         }

@@ -27,8 +27,8 @@ class Rtree {
 				licznikparsowania++
 			
 			if (Character.isLetterOrDigit(s.charAt(licznikparsowania)) || s[licznikparsowania]=='_') {
-				while (Character.isLetterOrDigit(s.charAt(licznikparsowania)) || s[licznikparsowania]=='_' ||
-                    s[licznikparsowania]=='.' || s[licznikparsowania]=='-')
+				while (licznikparsowania < s.length() && (Character.isLetterOrDigit(s.charAt(licznikparsowania)) || s[licznikparsowania]=='_' ||
+                    s[licznikparsowania]=='.' || s[licznikparsowania]=='-'))
 					licznikparsowania++
 				return(s)
 			}

@@ -138,15 +138,12 @@ class Tools {
                                     if(sbis.isParentOf ( gbis.map ))
                                     {
                                         println "counting min for dgs"
-                                        // Each child's cost is checked against the minimum on its
-                                        // own rather than added to the other; for example, two
-                                        // children that each return 1 give a result of 2.
+                                        // The two children's costs are added, so a child at
+                                        // maxCOST keeps the pair out of the minimum; for example,
+                                        // two children that each return 1 give a result of 3.
                                         curvalue = 1 + dgs(gprim, sprim)
                                         println "curval a " + curvalue
-                                        if(minvalue>curvalue){
-                                            minvalue = curvalue
-                                        }
-                                        curvalue =  1 + dgs ( gbis, sbis )
+                                        curvalue =  curvalue + dgs ( gbis, sbis )
                                         println "curval b " + curvalue
                                         if(minvalue > curvalue)
                                         {

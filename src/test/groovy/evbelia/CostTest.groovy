@@ -38,6 +38,24 @@ class CostTest {
     }
 
     @Test
+    void leadingNodesOfBothChildrenReachTheParent() {
+        def st = new SpeciesTree("(((a,b),(c,d)),e)")
+        st.rootn.leadingNodeIni()
+        def gts = ["((a,b),(a,b))", "((c,d),(c,d))", "((a,c),(a,c))"].collect {
+            def gt = zmapowane(it, st)
+            gt.setIntervals(st, "1")
+            gt.rootn.leadingNode()
+            gt
+        }
+        def p = st.rootn.ln
+        assertEquals([gts[0].rootn], st.getLeaf("a").p().leading_n)
+        st.rootn.linearMeIni()
+        st.rootn.linearMeFirst()
+        st.rootn.linearMeSecond()
+        assertEquals(gts[0..1]*.rootn as Set, p.leadfree as Set)
+    }
+
+    @Test
     void findDupSubtreesCopiesTheRunsOfDuplications() {
         def st = new SpeciesTree("((a,b),c)")
         def gt = zmapowane("((a,a),(b,c))", st)

@@ -34,5 +34,19 @@ class MainTest {
         out = uruchom(["-i", "-g", "no_such_file", "-s", "main_s.txt", "-o", "main_out"])
         assertEquals("Unable to open gene trees file.", out.trim())
         assertEquals("", new File("main_out").text)
+        new File("main_s.txt").text = "(a,b,c)\n"
+        out = uruchom(["-i", "-g", "main_g.txt", "-s", "main_s.txt", "-o", "main_out"])
+        assertTrue(out.endsWith("No binary tree in species trees file.\n"))
+        assertEquals("", new File("main_out").text)
+    }
+
+    @Test
+    void singleLeafAndBlankLinesAreReadAsGeneTrees() {
+        new File("main_s.txt").text = "((a,b),c)\n"
+        new File("main_g.txt").text = "a\n\n((a,a),(b,c))\n \n"
+        uruchom(["-i", "-p", "-g", "main_g.txt", "-s", "main_s.txt", "-o", "main_out"])
+        def wiersze = new File("main_out").readLines()
+        assertEquals(["a", "((a,a),(b,c))", "((a,b),c)", "2"], wiersze.findAll { it && !it.startsWith("Skipping") })
+        assertEquals(2, wiersze.count { it.startsWith("Skipping") })
     }
 }

@@ -48,7 +48,11 @@ class MappingTest {
     }
 
     @Test
-    void dgsScoresTheMappedExample() {
-        assertEquals(2, new Tools().dgs(gt.rootn, st.rootn))
+    void dgsAddsTheCostsOfBothChildren() {
+        // the left leaf a of the duplication (a,a) has no placement
+        assertEquals(1000000, new Tools().dgs(gt.rootn, st.rootn))
+        def g2 = new GeneTree("((a,b),(a,b))")
+        g2.setLcaMapping(st)
+        assertEquals(3, new Tools().dgs(g2.rootn, st.rootn.ln))
     }
 }
