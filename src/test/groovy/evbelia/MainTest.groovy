@@ -25,7 +25,7 @@ class MainTest {
     }
 
     @Test
-    void fileThatCannotBeOpenedStopsAfterTheMessage() {
+    void unusableTreesFileStopsAfterTheMessage() {
         new File("main_s.txt").text = "((a,b),c)\n"
         new File("main_g.txt").text = "((a,a),(b,c))\n"
         def out = uruchom(["-i", "-g", "main_g.txt", "-s", "no_such_file", "-o", "main_out"])
