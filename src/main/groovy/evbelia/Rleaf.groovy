@@ -46,9 +46,8 @@ class Rleaf extends Rnode{
   
   def setLcaMapping(st){  //1 argument                      
       def tools=new Tools()
-      def o=tools.lcamapnode(this,st)
-      this.map=o 
-      return o
+      this.map=tools.lcamapnode(this,st)
+      return this.map
   }
   def setMappingLinearMe(){return null}  //0 argument
   /**
@@ -57,9 +56,8 @@ class Rleaf extends Rnode{
    */
   def setIntervals(a,model){
       this.int_p = map
-      def o = map
-      this.int_k = o
-      return o
+      this.int_k = map
+      return map
   }  //2 argument
   def setIntervalsMinLen(a){return null}  //1 argument
   def getRulesFromG(a){ return null}  //1arg
@@ -68,9 +66,8 @@ class Rleaf extends Rnode{
   def printfToDotIntervals(outfile) {return null} //1arg
 
   def linearMeIni(){ 
-      def o =Commons.MAXMINLENGTH
-      min_len =o
-      return o 
+      min_len =Commons.MAXMINLENGTH
+      return min_len
   }
   def linearMeFirst(){return null}  //arg 0
   def linearMeSecond(){return null}  //arg 0
@@ -101,9 +98,8 @@ class Rleaf extends Rnode{
    */
   def dodajparentow(zm,zm2){
     this.pn=zm
-    def o = zm2
-    this.depth=o
-    return o
+    this.depth=zm2
+    return zm2
   }
 
   def zbadajliscie(){
@@ -153,9 +149,8 @@ class Rleaf extends Rnode{
   }
 
   def dodaj_wysokosci(zm){
-     def o = zm
-     h=o
-     return o
+     h=zm
+     return zm
   }
   def isLeaf(){return true}
   def findDupSubtrees(a,b,c){return new Rleaf('kon')}  //3arg
