@@ -135,8 +135,7 @@ if(opt.i){
     // below.
     cover = st.rootn.TICforEC(cover)
     if(opt.e) {
-        def pozycje = ""
-        pozycje = st.rootn.writeToStringCover(cover,0)
+        def pozycje = st.rootn.writeToStringCover(cover,0)
         println(pozycje)
 
         outfile << pozycje+"\n"

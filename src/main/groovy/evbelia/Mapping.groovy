@@ -36,9 +36,8 @@ class Mapping {
 	}
 	
 	def rulesAreSubset(def rules1,def rules2){//is rules1 a subset of rules2
-		def pom=null
-		def zm=null
-		pom = true
+		def pom = true
+		def zm
 		rules1.each{
 			a,b->
 			zm=rules2.find{it==[a,b]}

@@ -41,12 +41,10 @@ class RInt extends Rnode{
 	 */
 	def countDupEpisodes(){
 
-	   def sum=null, sum1=null, sum2 = null
-	   sum1 = ln.countDupEpisodes()
-	   sum2 = rn.countDupEpisodes()
+	   def sum1 = ln.countDupEpisodes()
+	   def sum2 = rn.countDupEpisodes()
 	   
-	   sum = sigma+sum1+sum2
-	 return sum
+	 return sigma+sum1+sum2
 	} 
 	
           /**
@@ -102,17 +100,11 @@ class RInt extends Rnode{
 	 * returns the first match.
 	 */
 	def findID(zm){
-		def pom = null
-		def pom1 = null
-		def pom2 = null
-		
-		pom = ""+id
-		pom1 = ""+zm
-		if( pom == pom1) {
+		if( ""+id == ""+zm) {
 			
 			return this
 		} 
-		pom2 = ln.findID(zm)
+		def pom2 = ln.findID(zm)
 		if( pom2 != null) return pom2
 		
 		pom2 = rn.findID(zm)
@@ -187,13 +179,7 @@ class RInt extends Rnode{
 	 */
 	RInt tcopy()
 	{
-		def a = null
-		def b = null
-		def c = null
-		a = ln.tcopy()
-		b = rn.tcopy()
-		c = new RInt(a,b)
-		return c
+		return new RInt(ln.tcopy(), rn.tcopy())
 	}
 	
 	/**

@@ -95,9 +95,7 @@ class Rtree {
 				}
 			}
 			zm=s.substring(cur, licznikparsowania)
-			def leaf=null
-			leaf=new Rleaf(zm)
-			return leaf
+			return new Rleaf(zm)
 		}
 
         def wypiszsie() {
