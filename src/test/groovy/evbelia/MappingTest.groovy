@@ -50,7 +50,7 @@ class MappingTest {
     @Test
     void dgsAddsTheCostsOfBothChildren() {
         // the left leaf a of the duplication (a,a) has no placement
-        assertEquals(1000000, new Tools().dgs(gt.rootn, st.rootn))
+        assertEquals(new Tools().maxCOST, new Tools().dgs(gt.rootn, st.rootn))
         def g2 = new GeneTree("((a,b),(a,b))")
         g2.setLcaMapping(st)
         assertEquals(3, new Tools().dgs(g2.rootn, st.rootn.ln))
